@@ -99,8 +99,8 @@ public class UserCenterActivity extends BaseActivity {
         if (!TextUtils.isEmpty(avatarUrl)) {
             Glide.with(this)
                     .load(avatarUrl)
-                    .a(R.mipmap.icon_user_default)
-                    .a()
+                    .placeholder(R.mipmap.icon_user_default)
+                    .dontAnimate()
                     .transform(new BitmapTransformation[]{new AvatarTransformation(UserCenterActivity.this)})
                     .into(avatarView);
         }
@@ -186,7 +186,7 @@ public class UserCenterActivity extends BaseActivity {
                             final String fullPath = BitmapUtil.saveToFile(result);
                             Glide.with(this)
                                     .load(fullPath)
-                                    .a().a(R.mipmap.icon_user_default)
+                                    .dontAnimate().placeholder(R.mipmap.icon_user_default)
                                     .transform(new BitmapTransformation[]{new AvatarTransformation(UserCenterActivity.this)})
                                     .into(avatarView);
                             uploadAvatar(fullPath);

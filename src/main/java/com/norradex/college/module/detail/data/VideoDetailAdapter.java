@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.norradex.base.ui.adapter.BaseRecyclerAdapter;
 import com.norradex.college.lib.R;
 import com.norradex.college.model.VideoDetailAdItem;
@@ -32,7 +32,7 @@ public class VideoDetailAdapter extends BaseRecyclerAdapter<VideoDetailAdItem> {
         int removedPosition = adViewPositions.get(ad);
         items.remove(removedPosition);
         notifyItemRemoved(removedPosition);
-        notifyItemRangeChanged(0, items.size() - 1);
+        notifyItemRangeChanged(0, items.size());
     }
 
     private final Activity activity;
@@ -95,7 +95,7 @@ public class VideoDetailAdapter extends BaseRecyclerAdapter<VideoDetailAdItem> {
             } else {
                 rvHolder.duration.setVisibility(View.VISIBLE);
             }
-            e_2.a(activity).a(video.getImage()).a(R.drawable.ic_default_small).a(rvHolder.thumbnail);
+            Glide.with(activity).load(video.getImage()).placeholder(R.drawable.ic_default_small).into(rvHolder.thumbnail);
             rvHolder.description.setText(video.getTitle());
             // An empty source name falls back to a fixed source label.
             if (TextUtils.isEmpty(video.getSource_name())) {

@@ -1,0 +1,5 @@
+package com.norradex.base.common;
+
+public enum LoadingState {
+    LOADING, NO_DATA, SUCCESS
+}
