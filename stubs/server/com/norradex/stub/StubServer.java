@@ -43,12 +43,7 @@ public class StubServer {
     }
 
     private static void videoList(HttpExchange exchange) throws IOException {
-        String category = "";
-        for (String pair : String.valueOf(exchange.getRequestURI().getQuery()).split("&")) {
-            if (pair.startsWith("category_id=")) {
-                category = pair.substring("category_id=".length());
-            }
-        }
+        String category = exchange.getRequestURI().getQuery().replace("category_id=", "");
         StringBuilder list = new StringBuilder();
         for (String line : Files.readAllLines(Paths.get("stubs/catalog.txt"), StandardCharsets.UTF_8)) {
             int space = line.indexOf(' ');

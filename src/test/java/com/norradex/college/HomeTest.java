@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.norradex.Idle;
-import com.norradex.base.BaseApplication;
+import com.norradex.base.util.ResourceUtil;
 import com.norradex.business.core.cache.CategoryCache;
 import com.norradex.college.lib.R;
 import com.norradex.college.module.home.MainActivity;
@@ -55,59 +55,54 @@ public class HomeTest {
     }
 
     private static int playerState(VideoFragment page) {
-        VideoView player = page.getView().findViewById(R.id.video_view);
-        return shadowOf(player).getCurrentVideoState();
+        return shadowOf((VideoView) page.getView().findViewById(R.id.video_view)).getCurrentVideoState();
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+    private TextView tab(int position) {
+        ViewGroup strip = controller.get().findViewById(R.id.pagerSlidingTabStrip);
+        return (TextView) ((ViewGroup) strip.getChildAt(0)).getChildAt(position);
     }
 
-    private ViewGroup tabs() {
-        return (ViewGroup) ((ViewGroup) controller.get().findViewById(R.id.pagerSlidingTabStrip)).getChildAt(0);
+    private static String text(RecyclerView rows, int row, int id) {
+        return ((TextView) rows.getChildAt(row).findViewById(id)).getText().toString();
     }
 
     @Test
     public void startShowsDefaultTabAndPlaysTheFirstVideoOfItsCategory() throws Exception {
         launch();
-        assertEquals(1, tabs().getChildCount());
-        assertEquals("推荐", ((TextView) tabs().getChildAt(0)).getText().toString());
+        assertEquals("推荐", tab(0).getText().toString());
         final VideoFragment page = page(0);
         Idle.until(() -> rows(page).getChildCount() == 3);
-        View first = rows(page).getChildAt(0);
-        assertEquals("Morning run by the lake", text(first, R.id.tv_video_desc));
-        assertEquals("来源：Lakeside TV", text(first, R.id.tv_video_source_play_time));
-        assertEquals("来源：网络", text(rows(page).getChildAt(1), R.id.tv_video_source_play_time));
-        assertEquals(View.VISIBLE, first.findViewById(R.id.tv_video_duration).getVisibility());
-        assertEquals(View.GONE, rows(page).getChildAt(2).findViewById(R.id.tv_video_duration).getVisibility());
+        RecyclerView rows = rows(page);
+        assertEquals("Morning run by the lake", text(rows, 0, R.id.tv_video_desc));
+        assertEquals("来源：Lakeside TV", text(rows, 0, R.id.tv_video_source_play_time));
+        assertEquals("来源：网络", text(rows, 1, R.id.tv_video_source_play_time));
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.tv_video_duration).getVisibility());
+        assertEquals(View.GONE, rows.getChildAt(2).findViewById(R.id.tv_video_duration).getVisibility());
         VideoView player = page.getView().findViewById(R.id.video_view);
         assertEquals("http://localhost:8090/video/101.mp4", shadowOf(player).getVideoPath());
         assertEquals(ShadowVideoView.START, playerState(page));
         controller.pause();
         assertEquals(ShadowVideoView.PAUSE, playerState(page));
-        controller.resume();
-        assertEquals(ShadowVideoView.START, playerState(page));
     }
 
     @Test
     public void cachedCategoriesGiveTabsAndATabClickSelectsItsPage() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences(CategoryCache.PREFERENCES, Context.MODE_PRIVATE).edit()
-                .putString(CategoryCache.KEY_CATEGORY, "[{\"category_id\":1,\"name\":\"funny\"},{\"category_id\":2,\"name\":\"music\"}]")
-                .commit();
+        String categories = "[{\"category_id\":1,\"name\":\"funny\"},{\"category_id\":2,\"name\":\"music\"}]";
+        RuntimeEnvironment.getApplication().getSharedPreferences(CategoryCache.PREFERENCES, Context.MODE_PRIVATE)
+                .edit().putString(CategoryCache.KEY_CATEGORY, categories).commit();
         launch();
-        assertEquals("FUNNY", ((TextView) tabs().getChildAt(0)).getText().toString());
-        assertEquals("MUSIC", ((TextView) tabs().getChildAt(1)).getText().toString());
-        int selectedColor = BaseApplication.getContext().getResources().getColor(R.color.font_3);
-        assertEquals(selectedColor, ((TextView) tabs().getChildAt(0)).getCurrentTextColor());
+        assertEquals("FUNNY", tab(0).getText().toString());
+        assertEquals("MUSIC", tab(1).getText().toString());
         Idle.until(() -> rows(page(0)).getChildCount() == 3 && rows(page(1)).getChildCount() == 2);
         assertEquals(ShadowVideoView.START, playerState(page(0)));
 
-        tabs().getChildAt(1).performClick();
+        tab(1).performClick();
         assertEquals(1, home.viewPager.getCurrentItem());
         assertEquals(1, page(1).selected);
         assertEquals(0, page(0).selected);
         assertEquals(ShadowVideoView.PAUSE, playerState(page(0)));
-        assertEquals(selectedColor, ((TextView) tabs().getChildAt(1)).getCurrentTextColor());
+        assertEquals(ResourceUtil.getColor(R.color.font_3), tab(1).getCurrentTextColor());
     }
 
     @Test

@@ -24,9 +24,6 @@ public class BitmapUtil {
                 Math.round(bitmap.getHeight() * scale), true);
     }
 
-    /**
-     * 以 JPEG 保存到缓存目录，返回文件路径
-     */
     public static String saveToFile(Bitmap bitmap) throws IOException {
         File file = new File(BaseApplication.getContext().getCacheDir(), "avatar_" + System.currentTimeMillis() + ".jpg");
         FileOutputStream out = new FileOutputStream(file);

@@ -8,9 +8,6 @@ import android.provider.MediaStore;
 
 public class UriUtil {
 
-    /**
-     * file: 直接取路径，content: 从媒体库查询文件路径
-     */
     public static String getPath(Context context, Uri uri) {
         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
             return uri.getPath();

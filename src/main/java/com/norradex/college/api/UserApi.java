@@ -11,17 +11,11 @@ import java.nio.charset.Charset;
 
 public class UserApi {
 
-    /**
-     * 请求内容是 UTF-8 编码的昵称
-     */
     public void updateNickName(String nickName, HttpCallback<BaseResponse<String>> callback) {
         byte[] body = nickName.getBytes(Charset.forName("UTF-8"));
         HttpClient.request("user/nickname", new ByteArrayInputStream(body), callback);
     }
 
-    /**
-     * 请求内容是头像文件
-     */
     public void updateAvatar(String path, HttpCallback<BaseResponse<String>> callback) {
         try {
             HttpClient.request("user/avatar", new FileInputStream(path), callback);

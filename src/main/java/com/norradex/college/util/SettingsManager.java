@@ -5,9 +5,6 @@ import android.content.SharedPreferences;
 
 import com.norradex.base.BaseApplication;
 
-/**
- * 保存在偏好设置中的键值
- */
 public class SettingsManager {
     private static final SettingsManager instance = new SettingsManager();
 

@@ -11,9 +11,6 @@ import android.graphics.Shader;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-/**
- * 把头像裁成圆形
- */
 public class AvatarTransformation extends BitmapTransformation {
 
     public AvatarTransformation(Context context) {

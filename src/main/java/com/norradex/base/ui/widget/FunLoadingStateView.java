@@ -7,9 +7,6 @@ import android.widget.TextView;
 
 import com.norradex.base.common.LoadingState;
 
-/**
- * 加载状态：加载中、暂无数据（或给定的提示），成功时不显示文字
- */
 public class FunLoadingStateView extends TextView {
     public FunLoadingStateView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -14,25 +14,22 @@ import android.widget.TextView;
 
 /**
  * 标签栏：每页一个标签，标题取自 ViewPager 的页标题；点击标签切换页面。
- * 选中的标签使用选中颜色，开启 fade 时按 zoomMax 放大；指示条画在当前标签下方，随滑动移动。
- * 尺寸单位为 dp，文字大小为 sp。
+ * 选中的标签用选中颜色，开启 fade 时按 zoomMax 放大；指示条画在当前标签下方。尺寸单位 dp，文字 sp。
  */
 public class PagerSlidingTabStrip extends HorizontalScrollView {
     private final LinearLayout tabsContainer;
     private final Paint paint = new Paint();
     private ViewPager pager;
-    private int currentPosition;
-    private float currentPositionOffset;
 
-    private int tabPadding = dp(12);
-    private int dividerColor = 0x1A000000;
-    private int underlineColor = 0x1A000000;
-    private int indicatorColor = 0xFF666666;
-    private int underlineHeight = dp(2);
-    private int indicatorHeight = dp(8);
-    private float textSize = 12;
+    private int tabPadding;
+    private int dividerColor;
+    private int underlineColor;
+    private int indicatorColor;
+    private int underlineHeight;
+    private int indicatorHeight;
+    private float textSize = 14;
     private int textColor = 0xFF666666;
-    private int selectedTextColor = 0xFF666666;
+    private int selectedTextColor = 0xFF333333;
     private boolean fadeEnabled;
     private float zoomMax;
 
@@ -53,21 +50,10 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         // add 而不是 set，使用方自己的监听不会被替换
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                currentPosition = position;
-                currentPositionOffset = positionOffset;
-                invalidate();
-            }
-
-            @Override
             public void onPageSelected(int position) {
                 updateTabStyles();
             }
         });
-        notifyDataSetChanged();
-    }
-
-    public void notifyDataSetChanged() {
         tabsContainer.removeAllViews();
         PagerAdapter adapter = pager.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -115,16 +101,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         }
         paint.setColor(underlineColor);
         canvas.drawRect(0, height - underlineHeight, tabsContainer.getWidth(), height, paint);
-        View current = tabsContainer.getChildAt(currentPosition);
-        float left = current.getLeft();
-        float right = current.getRight();
-        if (currentPositionOffset > 0 && currentPosition < count - 1) {
-            View next = tabsContainer.getChildAt(currentPosition + 1);
-            left += (next.getLeft() - left) * currentPositionOffset;
-            right += (next.getRight() - right) * currentPositionOffset;
-        }
+        View current = tabsContainer.getChildAt(pager.getCurrentItem());
         paint.setColor(indicatorColor);
-        canvas.drawRect(left, height - indicatorHeight, right, height, paint);
+        canvas.drawRect(current.getLeft(), height - indicatorHeight, current.getRight(), height, paint);
     }
 
     public void setTabPaddingLeftRight(int paddingDp) {

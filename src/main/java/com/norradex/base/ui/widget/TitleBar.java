@@ -7,9 +7,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-/**
- * 标题栏：左侧返回（图标和“返回”），居中标题，右侧文字按钮
- */
 public class TitleBar extends FrameLayout {
     private final TextView backView;
     private final TextView titleView;

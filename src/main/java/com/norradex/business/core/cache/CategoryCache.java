@@ -4,9 +4,6 @@ import android.content.Context;
 
 import com.norradex.base.BaseApplication;
 
-/**
- * 分类列表的缓存：保存在偏好设置中的 JSON 数组
- */
 public class CategoryCache {
     public static final String PREFERENCES = "category_cache";
     public static final String KEY_CATEGORY = "category";

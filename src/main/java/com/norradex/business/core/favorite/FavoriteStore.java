@@ -10,9 +10,6 @@ import com.norradex.base.BaseApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 收藏的视频，每个视频一行：视频 id 和它的 JSON
- */
 public class FavoriteStore extends SQLiteOpenHelper {
     public static final String TABLE = "favorite";
     private static FavoriteStore instance;
@@ -56,9 +53,6 @@ public class FavoriteStore extends SQLiteOpenHelper {
         return result;
     }
 
-    /**
-     * 返回删除的行数
-     */
     public int remove(int videoId) {
         return getWritableDatabase().delete(TABLE, "video_id = ?", new String[]{String.valueOf(videoId)});
     }

@@ -31,35 +31,32 @@ public class HttpClient {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String text;
-                JSONObject json;
+                String failure;
                 try {
-                    text = send(url, body);
-                    json = JSON.parseObject(text);
-                } catch (Exception e) {
-                    deliverFailure(callback, "网络异常");
-                    return;
-                }
-                if (json.getIntValue("code") != 0) {
-                    deliverFailure(callback, json.getString("msg"));
-                    return;
-                }
-                final T result = JSON.parseObject(text, type);
-                MAIN.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onSuccess(result);
+                    String text = send(url, body);
+                    JSONObject json = JSON.parseObject(text);
+                    if (json.getIntValue("code") == 0) {
+                        deliver(callback, JSON.<T>parseObject(text, type), null);
+                        return;
                     }
-                });
+                    failure = json.getString("msg");
+                } catch (Exception e) {
+                    failure = "网络异常";
+                }
+                deliver(callback, null, failure);
             }
         }).start();
     }
 
-    private static void deliverFailure(final HttpCallback<?> callback, final String msg) {
+    private static <T> void deliver(final HttpCallback<T> callback, final T result, final String failure) {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                callback.onFailure(msg);
+                if (failure == null) {
+                    callback.onSuccess(result);
+                } else {
+                    callback.onFailure(failure);
+                }
             }
         });
     }

@@ -6,9 +6,6 @@ import com.norradex.base.ui.activity.BaseActivity;
 import com.norradex.college.lib.R;
 import com.norradex.college.module.home.video.VideoListFragment;
 
-/**
- * 启动页面，显示首页
- */
 public class MainActivity extends BaseActivity {
     private VideoListFragment videoListFragment;
 

@@ -15,9 +15,6 @@ import com.norradex.college.model.VideoInfo;
 
 import java.util.List;
 
-/**
- * 收藏列表。删除按钮的 tag 是这一行的 VideoInfo，点击交给 onClickListener
- */
 public class FavoriteAdapter extends BaseRecyclerAdapter<VideoInfo> {
     private final Context context;
     private final View.OnClickListener onClickListener;

@@ -9,7 +9,7 @@ import android.widget.VideoView;
 import com.norradex.base.ui.fragment.BaseFragment;
 import com.norradex.business.common.model.CategoryInfo;
 import com.norradex.business.core.http.HttpCallback;
-import com.norradex.college.api.VideoApi;
+import com.norradex.business.core.http.HttpClient;
 import com.norradex.college.lib.R;
 import com.norradex.college.model.SmallVideoListResponse;
 import com.norradex.college.model.VideoDetailAdItem;
@@ -19,9 +19,6 @@ import com.norradex.college.module.detail.data.VideoDetailAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 一个分类的视频页：上方播放第一个视频，下方是视频列表
- */
 public class VideoFragment extends BaseFragment {
     private static final String CATEGORY_ID = "category_id";
     private static final String FIRST = "first";
@@ -55,7 +52,8 @@ public class VideoFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new VideoDetailAdapter(getActivity(), videos);
         recyclerView.setAdapter(adapter);
-        new VideoApi().getVideoList(getArguments().getInt(CATEGORY_ID), new HttpCallback<SmallVideoListResponse>() {
+        String path = "video/list?category_id=" + getArguments().getInt(CATEGORY_ID);
+        HttpClient.request(path, null, new HttpCallback<SmallVideoListResponse>() {
             @Override
             public void onSuccess(SmallVideoListResponse response) {
                 showVideos(response.getData().getList());
