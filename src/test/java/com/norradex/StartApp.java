@@ -20,9 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 /**
- * The start command (see README): starts the server stand-in, launches MainActivity under
- * Robolectric, waits for the home screen's videos, prints the texts on screen and writes
- * target/screenshot.png.
+ * The start command (see README): shows the home screen, prints its texts, writes target/screenshot.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -3,6 +3,7 @@ package com.norradex.college;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -106,6 +108,11 @@ public class UserTest {
         EventBus.getDefault().post(new NickNameChangedEvent("new name"));
         assertEquals("new name", nickName.getText().toString());
 
+        activity.findViewById(R.id.rl_avator).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals(901, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        activity.onActivityResult(901, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/a.jpg")));
+        assertEquals(903, shadowOf(activity).getNextStartedActivityForResult().requestCode);
         StubServer.avatar = null;
         Bitmap cropped = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
         activity.onActivityResult(903, Activity.RESULT_OK, new Intent().putExtra("data", cropped));

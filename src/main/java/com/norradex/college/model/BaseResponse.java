@@ -4,22 +4,6 @@ import android.support.annotation.Keep;
 
 @Keep
 public class BaseResponse {
-    private int code;
-    private String msg;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
+    public int code;
+    public String msg;
 }
