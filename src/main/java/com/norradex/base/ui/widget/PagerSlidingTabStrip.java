@@ -74,7 +74,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private void updateTabStyles() {
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             TextView tab = (TextView) tabsContainer.getChildAt(i);
-            boolean selected = pager != null && i == pager.getCurrentItem();
+            boolean selected = i == pager.getCurrentItem();
             tab.setPadding(tabPadding, 0, tabPadding, 0);
             tab.setTextSize(textSize);
             tab.setTextColor(selected ? selectedTextColor : textColor);

@@ -23,6 +23,9 @@ public class FavoriteStore extends SQLiteOpenHelper {
     public static synchronized FavoriteStore getInstance() {
         Context context = BaseApplication.getContext();
         if (instance == null || instance.context != context) {
+            if (instance != null) {
+                instance.close();
+            }
             instance = new FavoriteStore(context);
         }
         return instance;
