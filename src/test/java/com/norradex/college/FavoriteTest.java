@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,13 +73,16 @@ public class FavoriteTest {
     }
 
     @Test
-    public void emptyStoreShowsNoDataUntilAFavoriteIsAdded() {
-        FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+    public void emptyStoreShowsNoDataUntilAFavoriteIsAddedAndLeavesTheBusOnDestroy() {
+        ActivityController<FavoriteActivity> controller = Robolectric.buildActivity(FavoriteActivity.class).setup();
+        FavoriteActivity activity = controller.get();
         assertEquals("暂无数据", state(activity));
         VideoInfo info = new VideoInfo();
         info.setTitle("added");
         EventBus.getDefault().post(new FavoriteEvent(info, true, 0));
         assertEquals("hidden", state(activity));
         assertEquals("added", ((TextView) list(activity).getChildAt(0).findViewById(R.id.tv_title)).getText());
+        controller.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(activity));
     }
 }

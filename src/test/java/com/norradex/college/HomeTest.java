@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,7 @@ public class HomeTest {
         assertEquals("来源：Lakeside TV", text(rows, 0, R.id.tv_video_source_play_time));
         assertEquals("来源：网络", text(rows, 1, R.id.tv_video_source_play_time));
         assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.tv_video_duration).getVisibility());
+        assertEquals("03:12", text(rows, 0, R.id.tv_video_duration));
         assertEquals(View.GONE, rows.getChildAt(2).findViewById(R.id.tv_video_duration).getVisibility());
         VideoView player = page.getView().findViewById(R.id.video_view);
         assertEquals("http://localhost:8090/video/101.mp4", shadowOf(player).getVideoPath());
@@ -106,11 +108,11 @@ public class HomeTest {
     }
 
     @Test
-    public void backKeyIsConsumedAndLandscapeHidesTheTabs() {
+    public void backKeyIsLeftToTheActivityAndLandscapeHidesTheTabs() {
         launch();
         home.viewPager.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
         assertTrue(home.viewPager.requestFocus());
-        assertTrue(home.viewPager.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(home.viewPager.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         View strip = controller.get().findViewById(R.id.pagerSlidingTabStrip);
         RuntimeEnvironment.setQualifiers("+land");
         controller.configurationChange();

@@ -40,6 +40,12 @@ public class FavoriteActivity extends BaseActivity implements View.OnClickListen
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFavoriteChanged(FavoriteEvent event) {
         if (event == null) {

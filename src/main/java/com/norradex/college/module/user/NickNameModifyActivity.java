@@ -54,7 +54,7 @@ public class NickNameModifyActivity extends BaseActivity {
                     finish();
                     return;
                 }
-                int length = nickName.getBytes(Charset.defaultCharset()).length;
+                int length = nickName.getBytes(Charset.forName("GBK")).length;
                 if (length < 4 || length > 20) {
                     ToastUtil.show("请输入4-20个字符，一个汉字为2个字符");
                     return;

@@ -192,6 +192,7 @@ public class UserCenterActivity extends BaseActivity {
                             uploadAvatar(fullPath);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.show("上传头像失败");
                         }
 
                     }

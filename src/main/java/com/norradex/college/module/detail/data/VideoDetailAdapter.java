@@ -29,7 +29,7 @@ public class VideoDetailAdapter extends BaseRecyclerAdapter<VideoDetailAdItem> {
      * The ad must have been bound at least once, because its position comes from the last bind.
      */
     public void removeAd(NativeExpressADView ad) {
-        int removedPosition = adViewPositions.get(ad);
+        int removedPosition = adViewPositions.remove(ad);
         items.remove(removedPosition);
         notifyItemRemoved(removedPosition);
         notifyItemRangeChanged(0, items.size());
@@ -88,8 +88,8 @@ public class VideoDetailAdapter extends BaseRecyclerAdapter<VideoDetailAdItem> {
             ad.render();
         } else {
             VideoDetailItem video = items.get(position);
-            // The duration text is not set here. Only its visibility follows whether the value is
-            // empty.
+            // The duration label shows the value and is hidden when the value is empty.
+            rvHolder.duration.setText(video.getVideoDuration());
             if (TextUtils.isEmpty(video.getVideoDuration())) {
                 rvHolder.duration.setVisibility(View.GONE);
             } else {

@@ -81,13 +81,13 @@ public class VideoListFragment extends BaseFragment {
                 if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
                     if (getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) {
                         Log.d("videofragment", "onKey,如果是全屏5555555555555555555555555");
+                        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                        boo = true;
 
                     } else {
                         Log.d("videofragment", "onKey,如果不是全屏66666666666666666666666666");
 
                     }
-                    // 返回键在任何方向下都被消费
-                    boo = true;
                 }
                 return boo;
             }
