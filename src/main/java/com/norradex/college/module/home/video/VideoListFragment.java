@@ -44,15 +44,15 @@ public class VideoListFragment extends BaseFragment {
     }
 
     private static final String TAG = "VideoListFragment";
-    private static final String IS_FIRST_RUN_UING = "ISFIRSTRUNUING";
+    private static final String IS_FIRST_RUN = "ISFIRSTRUNUING";
     //懒加载方法.就是在这里进行判断，如果没有就创建，有的话就返回
-    private BaseFragment getOrCreateFragment(int currentPosition) {
-        if (fragments[currentPosition] == null) {
-            fragments[currentPosition] = VideoFragment.newInstance(categories.get(currentPosition),
-                    currentPosition == 0);
+    private BaseFragment getOrCreateFragment(int position) {
+        if (fragments[position] == null) {
+            fragments[position] = VideoFragment.newInstance(categories.get(position),
+                    position == 0);
             Log.d(TAG,"执行了新建fragments");
         }
-        return fragments[currentPosition];
+        return fragments[position];
 
     }
 
@@ -76,25 +76,25 @@ public class VideoListFragment extends BaseFragment {
         viewPager.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                boolean boo = false;
+                boolean consumed = false;
                 Log.d("videofragment", "onKey");
                 if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
                     if (getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) {
-                        Log.d("videofragment", "onKey,如果是全屏5555555555555555555555555");
+                        Log.d("videofragment", "onKey,如果是全屏");
                         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                        boo = true;
+                        consumed = true;
 
                     } else {
-                        Log.d("videofragment", "onKey,如果不是全屏66666666666666666666666666");
+                        Log.d("videofragment", "onKey,如果不是全屏");
 
                     }
                 }
-                return boo;
+                return consumed;
             }
         });
 
         //打开app就表示是第一次打开判定条件
-        SettingsManager.getInstance().putString(IS_FIRST_RUN_UING, "YES");
+        SettingsManager.getInstance().putString(IS_FIRST_RUN, "YES");
         initFragments();
         FragmentPagerAdapter adapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
@@ -126,10 +126,10 @@ public class VideoListFragment extends BaseFragment {
             Log.d(TAG, "onPageScrolled----当前position===" + position);
 
                 //在某个被选中标签页或者滑动状态时，对播放器进行暂停，且切换状态。（第1次打开时候，进行暂停操作不给2次刷新）
-                if (SettingsManager.getInstance().getString(IS_FIRST_RUN_UING, "") == null || SettingsManager.getInstance().getString(IS_FIRST_RUN_UING, "").equals("") || SettingsManager.getInstance().getString(IS_FIRST_RUN_UING, "").equals("YES")) {
+                if (SettingsManager.getInstance().getString(IS_FIRST_RUN, "") == null || SettingsManager.getInstance().getString(IS_FIRST_RUN, "").equals("") || SettingsManager.getInstance().getString(IS_FIRST_RUN, "").equals("YES")) {
                     if (position == 0) {
                         fragments[position].selected = 1;
-                        SettingsManager.getInstance().putString(IS_FIRST_RUN_UING, "NO");
+                        SettingsManager.getInstance().putString(IS_FIRST_RUN, "NO");
                     }
                 }
                 stopAll();
