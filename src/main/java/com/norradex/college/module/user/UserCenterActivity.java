@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.norradex.base.common.image.AvatarTransformation;
 import com.norradex.base.ui.activity.BaseActivity;
 import com.norradex.base.ui.widget.TitleBar;
@@ -52,7 +51,7 @@ public class UserCenterActivity extends BaseActivity {
     private TextView phoneView;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFavoriteChanged(NickNameChangedEvent event) {
+    public void onNickNameChanged(NickNameChangedEvent event) {
         if (event == null) {
             return;
         }
@@ -101,7 +100,7 @@ public class UserCenterActivity extends BaseActivity {
                     .load(avatarUrl)
                     .placeholder(R.mipmap.icon_user_default)
                     .dontAnimate()
-                    .transform(new BitmapTransformation[]{new AvatarTransformation(UserCenterActivity.this)})
+                    .transform(new AvatarTransformation(this))
                     .into(avatarView);
         }
         phoneView = findViewById(R.id.tv_phone);
@@ -187,7 +186,7 @@ public class UserCenterActivity extends BaseActivity {
                             Glide.with(this)
                                     .load(fullPath)
                                     .dontAnimate().placeholder(R.mipmap.icon_user_default)
-                                    .transform(new BitmapTransformation[]{new AvatarTransformation(UserCenterActivity.this)})
+                                    .transform(new AvatarTransformation(this))
                                     .into(avatarView);
                             uploadAvatar(fullPath);
                         } catch (Exception e) {
