@@ -84,7 +84,7 @@ public class AdapterTest {
         assertNull(detail.getAdView());
         assertNull(info.getAdView());
 
-        DetailModelHolder.getInstance().setMode3(item);
-        assertSame(item, DetailModelHolder.getInstance().getMode3());
+        DetailModelHolder.getInstance().setModel3(item);
+        assertSame(item, DetailModelHolder.getInstance().getModel3());
     }
 }

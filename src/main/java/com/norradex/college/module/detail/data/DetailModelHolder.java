@@ -22,9 +22,9 @@ public class DetailModelHolder {
      * Held objects stay referenced until they are overwritten, even null.
      */
     private Object model;
-    private Object mode2;
-    private Object mode3;
-    private Object mode4;
+    private Object model2;
+    private Object model3;
+    private Object model4;
 
     public Object getModel() {
         return model;
@@ -34,27 +34,27 @@ public class DetailModelHolder {
         this.model = model;
     }
 
-    public Object getMode2() {
-        return mode2;
+    public Object getModel2() {
+        return model2;
     }
 
-    public void setMode2(Object mode2) {
-        this.mode2 = mode2;
+    public void setModel2(Object model2) {
+        this.model2 = model2;
     }
 
-    public Object getMode3() {
-        return mode3;
+    public Object getModel3() {
+        return model3;
     }
 
-    public void setMode3(Object mode3) {
-        this.mode3 = mode3;
+    public void setModel3(Object model3) {
+        this.model3 = model3;
     }
 
-    public Object getMode4() {
-        return mode4;
+    public Object getModel4() {
+        return model4;
     }
 
-    public void setMode4(Object mode4) {
-        this.mode4 = mode4;
+    public void setModel4(Object model4) {
+        this.model4 = model4;
     }
 }
